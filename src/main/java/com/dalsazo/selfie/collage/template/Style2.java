@@ -51,11 +51,11 @@ public class Style2 {
         List<InsideSize> iss=new ArrayList<>();
         InsideSize iss1=new InsideSize();
         iss1.setIsW(w);
-        // Both cells get h*3/2, which is larger than the full height h. For h=1440 this is 2160.
-        iss1.setIsH(h*3/2);
+        // Each cell spans two thirds of the height, like p1 from 0 to h*2/3 and p2 from h/3 to h.
+        iss1.setIsH(h*2/3);
         InsideSize iss2=new InsideSize();
         iss2.setIsW(w);
-        iss2.setIsH(h*3/2);
+        iss2.setIsH(h*2/3);
         iss.add(iss1);
         iss.add(iss2);
         Point point=new Point();

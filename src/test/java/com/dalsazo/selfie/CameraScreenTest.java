@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -37,6 +40,9 @@ public abstract class CameraScreenTest {
     @Before
     public void startCamera() {
         System.clearProperty("camera.frame");
+        // Glide's singleton outlives each test's main looper; a load left waiting by an earlier
+        // test would hold back the same load here.
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.windowFocusChanged(true);
         activity = controller.get();

@@ -117,13 +117,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
         @Override
         public void onFilterChanged(MagicFilterType filterType, int position) {
             Log.v("PhotoEditor", "filter " + position);
-            GPUImageFilter filter = new GPUImageFilter(filterType);
-            GPUImage gpuImage = new GPUImage(PhotoEditorActivity.this);
-            gpuImage.setFilter(filter, PhotoEditorActivity.this);
-            preview = gpuImage.getBitmapWithFilterApplied(photo);
-            gpuImage.deleteImage();
-            filter.destroy();
-            showImage();
+            showFiltered(new GPUImageFilter(filterType));
         }
     };
 
@@ -196,11 +190,18 @@ public class PhotoEditorActivity extends AppCompatActivity {
     public void setBeautifullSmoothing(int level) {
         MHBeautyFilter beautyFilter = new MHBeautyFilter();
         beautyFilter.setBeautyLevel(level);
+        showFiltered(beautyFilter);
+    }
+
+    /**
+     * Shows the photo drawn through the filter, as AsynRender draws a shot.
+     */
+    private void showFiltered(GPUImageFilter filter) {
         GPUImage gpuImage = new GPUImage(PhotoEditorActivity.this);
-        gpuImage.setFilter(beautyFilter, PhotoEditorActivity.this);
+        gpuImage.setFilter(filter, PhotoEditorActivity.this);
         preview = gpuImage.getBitmapWithFilterApplied(photo);
         gpuImage.deleteImage();
-        beautyFilter.destroy();
+        filter.destroy();
         showImage();
     }
 

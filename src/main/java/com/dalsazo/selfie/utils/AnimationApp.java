@@ -17,35 +17,21 @@ public class AnimationApp {
     /**
      * Shows the view, fades it out, leaves it GONE and then calls endAnimate().
      */
-    public static void showhideAnimationLoadView(final View view, final AnimationShowCallback animationShowCallback) {
-        view.setVisibility(View.VISIBLE);
-        Animation anim = new AlphaAnimation(1f, 0f);
-        anim.setDuration(800);
-        anim.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationStart(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-                view.setVisibility(View.GONE);
-                animationShowCallback.endAnimate();
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-            }
-        });
-        view.startAnimation(anim);
+    public static void showhideAnimationLoadView(View view, AnimationShowCallback animationShowCallback) {
+        fadeOut(view, 0, animationShowCallback);
     }
 
     /**
      * Shows the view (the filter name) for a moment, then fades it out and leaves it GONE.
      */
-    public static void showhideAnimation(final View view) {
+    public static void showhideAnimation(View view) {
+        fadeOut(view, 700, null);
+    }
+
+    private static void fadeOut(final View view, long startOffset, final AnimationShowCallback animationShowCallback) {
         view.setVisibility(View.VISIBLE);
         Animation anim = new AlphaAnimation(1f, 0f);
-        anim.setStartOffset(700);
+        anim.setStartOffset(startOffset);
         anim.setDuration(800);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -55,6 +41,9 @@ public class AnimationApp {
             @Override
             public void onAnimationEnd(Animation animation) {
                 view.setVisibility(View.GONE);
+                if (animationShowCallback != null) {
+                    animationShowCallback.endAnimate();
+                }
             }
 
             @Override

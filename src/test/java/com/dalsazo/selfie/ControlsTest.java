@@ -22,8 +22,6 @@ import com.dalsazo.selfie.utils.SharedprefManager;
 import com.dalsazo.selfie.utils.SpacesItemDecoration;
 import com.dalsazo.selfie.view.StickerView;
 
-import java.io.File;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,16 +81,12 @@ public class ControlsTest extends CameraScreenTest {
         touch(sticker, MotionEvent.ACTION_DOWN, w / 2, h / 2);
         touch(sticker, MotionEvent.ACTION_MOVE, w / 2 + 300, h / 2 - 400);
         touch(sticker, MotionEvent.ACTION_UP, w / 2 + 300, h / 2 - 400);
-        view(R.id.btnShot).performClick();
-        // Waits for the saver's callback, which hides the progress icon once the file is written.
-        waitFor(new Callable<Boolean>() {
+        Bitmap photo = shot(new Runnable() {
             @Override
-            public Boolean call() {
-                return view(R.id.progressbar).getVisibility() == View.GONE;
+            public void run() {
+                view(R.id.btnShot).performClick();
             }
         });
-        File[] files = pictures();
-        Bitmap photo = BitmapFactory.decodeFile(files[files.length - 1].getPath());
         float s = (float) photo.getWidth() / w;
         Bitmap b = stickerPicture();
         int color = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 
 import static android.graphics.Bitmap.Config.ARGB_8888;
 import static com.dalsazo.selfie.app.Constants.types;
@@ -36,12 +35,8 @@ public class FilterTest extends CameraScreenTest {
         return ((TextView) view(R.id.tvFilterName)).getText().toString();
     }
 
-    /** Also waits for the save callback (spinner gone), so the JPEG is whole. */
     private Bitmap shutter() throws Exception {
-        shot(() -> view(R.id.btnShot).performClick());
-        waitFor(() -> view(R.id.progressbar).getVisibility() == View.GONE);
-        File[] files = pictures();
-        return BitmapFactory.decodeFile(files[files.length - 1].getPath());
+        return shot(() -> view(R.id.btnShot).performClick());
     }
 
     private static int dist(int a, int b) {

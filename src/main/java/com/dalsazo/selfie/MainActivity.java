@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_main);
         DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -513,6 +513,7 @@ public class MainActivity extends AppCompatActivity {
         // cameraView is set to null, so nothing may touch it after this point.
         magicEngine.releaseCamera();
         CameraEngine.releaseCamera();
+        mRotateListener.disable();
         cameraView.DestroyCamera();
         cameraView = null;
     }

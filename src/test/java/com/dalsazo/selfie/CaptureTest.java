@@ -155,7 +155,13 @@ public class CaptureTest extends CameraScreenTest {
 
     @Test
     public void switchCameraOpensTheOtherId() {
+        Camera front = Camera.open(1);
+        Camera.Parameters p = front.getParameters();
+        p.set("picture-size-values", "4000x3000,1920x1080,1280x720");
+        front.setParameters(p);
         tap(R.id.switchCamera);
+        // the widest picture whose height is 0.5 to 0.6 of its width
+        assertEquals(1920, CameraEngine.getPictureSize().width);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertTrue(CameraEngine.getCameraInfo().isFront);
         tap(R.id.switchCamera);

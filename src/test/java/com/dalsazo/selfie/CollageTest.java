@@ -1,5 +1,6 @@
 package com.dalsazo.selfie;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
@@ -139,7 +140,7 @@ public class CollageTest extends CameraScreenTest {
                 RectF b = bounds(c, i);
                 Point p = c.getPoint().get(i);
                 InsideSize s = c.getInsideSize().get(i);
-                assertTrue(new RectF(p.x, p.y, p.x + s.getIsW(), p.y + s.getIsH()).contains(b));
+                assertEquals(b, new RectF(p.x, p.y, p.x + s.getIsW(), p.y + s.getIsH()));
                 assertEquals(bounds(style < 0 || style > 4 ? first : c, i), b);
             }
             assertTrue(all.isRect());
@@ -166,6 +167,13 @@ public class CollageTest extends CameraScreenTest {
         assertEquals(Color.BLUE, out.getPixel(45, 75));
         assertEquals(0, out.getPixel(22, 32));
         assertEquals(0, out.getPixel(10, 10));
+    }
+
+    @Test
+    public void previewScreenShowsTheThumbOfCellTwo() {
+        Activity preview = Robolectric.setupActivity(com.dalsazo.selfie.collage.MainActivity.class);
+        ViewGroup stick = preview.findViewById(R.id.rootStick);
+        assertMarked(bitmap((ImageView) stick.getChildAt(stick.getChildCount() - 1)), 0, 2);
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.dalsazo.selfie;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +29,7 @@ import com.dalsazo.selfie.view.StickerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.view.View.MeasureSpec.EXACTLY;
@@ -184,6 +188,20 @@ public class ControlsTest extends CameraScreenTest {
         activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void menusComeBackAfterRecreationAndTheSensorIsLetGo() {
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        click(R.id.btnEffect);
+        activity = controller.recreate().get();
+        click(R.id.btnCollage);
+        activity = controller.recreate().get();
+        click(R.id.btnCollage);
+        assertEquals(View.VISIBLE, view(R.id.bottombar).getVisibility());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.dalsazo.selfie.utils.SharedprefManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EditorTest extends CameraScreenTest {
+    private ActivityController<PhotoEditorActivity> editing;
     private PhotoEditorActivity editor;
     private Bitmap photo;
 
@@ -36,7 +38,8 @@ public class EditorTest extends CameraScreenTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoEditorActivity.class.getName(), intent.getComponent().getClassName());
-        editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        editing = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup();
+        editor = editing.get();
         photo = shown();
     }
 
@@ -174,6 +177,18 @@ public class EditorTest extends CameraScreenTest {
         click(R.id.btndistorapply);
         click(R.id.btndistorcancel);
         assertTrue(pinched.sameAs(shown()));
+    }
+
+    @Test
+    public void toolsComeBackWhenTheEditorIsRecreated() throws Exception {
+        open();
+        for (int tool : new int[]{R.id.menu_adjust, R.id.menu_smoothing, R.id.menu_filter}) {
+            click(tool);
+            editor = editing.recreate().get();
+        }
+        ViewGroup strip = click(R.id.menu_filter).getRootView().findViewById(R.id.recycler_view);
+        strip.getChildAt(1).performClick();
+        assertTrue(new GPUImageFilter(Constants.types[1]).applyTo(photo).sameAs(shown()));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dalsazo.selfie.R;
@@ -62,8 +63,8 @@ public class MainActivity extends AppCompatActivity {
         // The touch layout is built at twice the size, so its paths, lines and points are at
         // double the scale of collage.
         collageTouch=Style1.getPath(VW*2,VH*2);
-        // imageshot is used here without any assignment in this method, so it must already be set
-        // before this call.
+        imageshot = new ImageView(this);
+        ((ViewGroup) findViewById(R.id.rootStick)).addView(imageshot);
         imageshot.setImageBitmap(CollageThumb.renderbitmap(MainActivity.this,0,2,"#fafafa"));
         imageshot.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,6 +49,9 @@ public class AdjustFragment extends Fragment {
      */
     private int sellect_option = 1;
 
+    public AdjustFragment() {
+    }
+
     /**
      * Values passed here become the starting slider positions, so each must fall within that
      * option's range from setChangeIcon.

@@ -31,6 +31,9 @@ public class BeautifulEditorFragment extends Fragment {
      */
     private int type = 0;
 
+    public BeautifulEditorFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public BeautifulEditorFragment(int type) {
         this.type = type;

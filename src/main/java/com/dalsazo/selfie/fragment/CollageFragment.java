@@ -29,6 +29,9 @@ public class CollageFragment extends Fragment {
      */
     private int lastPosition;
 
+    public CollageFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public CollageFragment(int styleposition) {
         this.lastPosition = styleposition;

@@ -24,6 +24,9 @@ import com.dalsazo.selfie.app.Constants;
 @SuppressLint("ValidFragment")
 public class FilterFragmentMain extends Fragment {
 
+    public FilterFragmentMain() {
+    }
+
     @SuppressLint("ValidFragment")
     public FilterFragmentMain(int styleposition, int styleCategorys, int from) {
         this.lastPosition = styleposition;
@@ -39,6 +42,9 @@ public class FilterFragmentMain extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            from = savedInstanceState.getInt("from");
+        }
         View rootView = inflater.inflate(R.layout.fragment_filtermain, container, false);
         m_list = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 
@@ -69,6 +75,12 @@ public class FilterFragmentMain extends Fragment {
         super.onResume();
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("from", from);
+    }
 
     @Override
     public void onAttach(Context context) {

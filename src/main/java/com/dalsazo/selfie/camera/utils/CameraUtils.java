@@ -47,19 +47,20 @@ public class CameraUtils {
 
             List<Camera.Size> sizes = p.getSupportedPictureSizes();
 
-            // The first entry is kept even if its ratio is outside 0.5 to 0.6, so the result can
-            // still have any ratio when no later size qualifies.
+            // The first entry is kept only when no size has a ratio between 0.5 and 0.6.
             result = sizes.get(0);//높이/너비 비율이 0.5~0.6 사이인 크기중에서 제일 큰 사이즈를 선택하도록 한다.
+            boolean inRatio = false;
 
-            for (int i = 1; i < sizes.size(); i++) {
+            for (int i = 0; i < sizes.size(); i++) {
 
                 // Height over width, for example 1080/1920 = 0.5625, which passes; 1080/1440 =
                 // 0.75 does not.
                 float floatResult = (float) sizes.get(i).height / sizes.get(i).width;
 
-                if (result.width < sizes.get(i).width && floatResult < 0.6f && floatResult > 0.5f) {
+                if ((!inRatio || result.width < sizes.get(i).width) && floatResult < 0.6f && floatResult > 0.5f) {
 
                     result = sizes.get(i);
+                    inRatio = true;
                 }
 
             }

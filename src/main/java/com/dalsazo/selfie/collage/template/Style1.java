@@ -66,7 +66,8 @@ public class Style1 {
         List<InsideSize> iss=new ArrayList<>();
         InsideSize iss1=new InsideSize();
         iss1.setIsW(w);
-        iss1.setIsH(h);
+        // The top cell reaches down to the cut's lower end at h*2/3.
+        iss1.setIsH(h*2/3);
         InsideSize iss2=new InsideSize();
         iss2.setIsW(w/2);
         iss2.setIsH(h/2);

@@ -89,12 +89,16 @@ public class EditorTest extends CameraScreenTest {
         assertTrue(BitmapFactory.decodeFile(newest().getPath()).sameAs(photo));
     }
 
-    @Test
-    public void filterShowsThePhotoThroughTheTappedFilter() throws Exception {
-        open();
+    private void assertStripShowsSecondFilter() {
         ViewGroup strip = click(R.id.menu_filter).getRootView().findViewById(R.id.recycler_view);
         strip.getChildAt(1).performClick();
         assertTrue(new GPUImageFilter(Constants.types[1]).applyTo(photo).sameAs(shown()));
+    }
+
+    @Test
+    public void filterShowsThePhotoThroughTheTappedFilter() throws Exception {
+        open();
+        assertStripShowsSecondFilter();
     }
 
     @Test
@@ -186,9 +190,7 @@ public class EditorTest extends CameraScreenTest {
             click(tool);
             editor = editing.recreate().get();
         }
-        ViewGroup strip = click(R.id.menu_filter).getRootView().findViewById(R.id.recycler_view);
-        strip.getChildAt(1).performClick();
-        assertTrue(new GPUImageFilter(Constants.types[1]).applyTo(photo).sameAs(shown()));
+        assertStripShowsSecondFilter();
     }
 
     @Test

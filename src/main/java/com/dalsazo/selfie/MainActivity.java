@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
         btnAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUltils.openGalleryAhihi(MainActivity.this);
+                AppUltils.openGallery(MainActivity.this);
             }
         });
         btnEffect.setOnClickListener(new View.OnClickListener() {//opent Effect
@@ -706,7 +706,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void shooooooooooooooooooooooooooooot() {
+                    public void timeUp() {
                         tvFilterName.setVisibility(View.GONE);
                         takePicture();
                     }
@@ -807,11 +807,11 @@ public class MainActivity extends AppCompatActivity {
         magicEngine.savePicture(new AppListener() {
             @Override
             public void shooter(Bitmap outputBitmap) {
-                Bitmap chuannhuleduanImage = RenderPhoto.CamRotate(outputBitmap, isFrontCam, dgress);
+                Bitmap shotImage = RenderPhoto.CamRotate(outputBitmap, isFrontCam, dgress);
                 // In 1:1 mode the rotated photo is center-cropped to a square whose side is its
                 // width.
                 if (RatioCamera == 1) {
-                    chuannhuleduanImage = AppUltils.scaleCenterCrop(chuannhuleduanImage, chuannhuleduanImage.getWidth(), chuannhuleduanImage.getWidth());
+                    shotImage = AppUltils.scaleCenterCrop(shotImage, shotImage.getWidth(), shotImage.getWidth());
                 }
                 // A collageStyle of -1 means no collage. Otherwise each capture fills the cell at
                 // collagePosition on the shared bmOverlay canvas.
@@ -826,7 +826,7 @@ public class MainActivity extends AppCompatActivity {
                         // The thumbnail is advanced to highlight the next cell, collagePosition +
                         // 1, before the current one is drawn.
                         imgThumCollage.setImageBitmap(CollageThumb.renderbitmap(getBaseContext(), collageStyle, collagePosition + 1, "#fafafa"));
-                        CollageItem collageItems = new CollageItem(getApplication(), (Path) collage.getmListPath().get(collagePosition), firtFarmW, firtFarmH, (InsideSize) collage.getInsideSize().get(collagePosition), (Point) collage.getPoint().get(collagePosition), chuannhuleduanImage);
+                        CollageItem collageItems = new CollageItem(getApplication(), (Path) collage.getmListPath().get(collagePosition), firtFarmW, firtFarmH, (InsideSize) collage.getInsideSize().get(collagePosition), (Point) collage.getPoint().get(collagePosition), shotImage);
                         canvas.drawBitmap(collageItems.drawBitmap(), new Matrix(), null);
                         canvas.setBitmap(bmOverlay);
                         Log.e("Collage", "Chup toi" + CameraEngine.getPictureSize().width + " cac " + CameraEngine.getPictureSize().height);
@@ -860,7 +860,7 @@ public class MainActivity extends AppCompatActivity {
                     // A single shot is composed with rootStick, which holds the stickers, then
                     // saved. Only after the save does the flow reset isRender and optionally open
                     // the editor.
-                    AsynShoot asynShoot = new AsynShoot(getBaseContext(), rootStick, chuannhuleduanImage, new AsynShoot.ShotCompleted() {
+                    AsynShoot asynShoot = new AsynShoot(getBaseContext(), rootStick, shotImage, new AsynShoot.ShotCompleted() {
                         @Override
                         public void Done(Bitmap mbitmap) {
                             ScreenShott.getInstance().saveScreenshotToPicturesFolder(getBaseContext(), mbitmap, Constant.DEFAUFILENAME, true, new ScreenShott.Succesfull() {

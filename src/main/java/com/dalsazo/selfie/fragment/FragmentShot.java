@@ -48,16 +48,16 @@ public class FragmentShot extends Fragment {
             @Override
             public void onClick(View view) {
                 Log.v("SHOT", "SHTTING");
-                // The shutter animation calls end1 first, to prepare the shot, and then end2, to
-                // take it; this order lets the shot be set up before capturing.
+                // The shutter animation calls endShrink first, to prepare the shot, and then
+                // endSpring, to take it; this order lets the shot be set up before capturing.
                 AnimationApp.setShotCamera(btnShot, new AnimationApp.AnimationCallback() {
                     @Override
-                    public void end1() {
+                    public void endShrink() {
                         mainactivity.prepareShot();
                     }
 
                     @Override
-                    public void end2() {
+                    public void endSpring() {
                         mainactivity.shoot();
                     }
                 });
@@ -66,7 +66,7 @@ public class FragmentShot extends Fragment {
         btnAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUltils.openGalleryAhihi(getActivity());
+                AppUltils.openGallery(getActivity());
 
             }
         });

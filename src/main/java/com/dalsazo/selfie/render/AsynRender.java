@@ -45,7 +45,7 @@ public class AsynRender extends AsyncTask<Void, Void, Bitmap> {
 
         // The inner call applies the beauty pass and the outer call applies the chosen filter.
         // Swapping them would change the look of the result.
-        Bitmap chuannhuleduanImage = gpuImagess2.getBitmapWithFilterApplied(gpuImagess
+        Bitmap renderedImage = gpuImagess2.getBitmapWithFilterApplied(gpuImagess
                 .getBitmapWithFilterApplied(bitmapreal));
 
         // The GPU images and the beauty filter are released here. The passed-in filter is left
@@ -55,7 +55,7 @@ public class AsynRender extends AsyncTask<Void, Void, Bitmap> {
         beautyFilter.destroy();
         Log.v("AsynShot","done smooth");
 
-        return chuannhuleduanImage;
+        return renderedImage;
     }
 
     @Override

@@ -44,13 +44,13 @@ public class AlarmShot {
             mDemnguocHandler.removeCallbacks(mDemnguocRun);
             // Clears every pending message on this handler so that no tick follows the shot.
             mDemnguocHandler.removeCallbacksAndMessages(null);
-            callBackTimeAlarmShot.shooooooooooooooooooooooooooooot();
+            callBackTimeAlarmShot.timeUp();
         }else {
             mDemnguocHandler.postDelayed(mDemnguocRun,1000);
         }
     }
     public interface CallBackTimeAlarmShot{
         void count(int coutime);
-        void shooooooooooooooooooooooooooooot();
+        void timeUp();
     }
 }

@@ -88,7 +88,7 @@ public class AnimationApp {
     }
 
     /**
-     * Shrinks the shutter and calls end1(), then springs it back and calls end2().
+     * Shrinks the shutter and calls endShrink(), then springs it back and calls endSpring().
      */
     public static void setShotCamera(final View view, final AnimationCallback animationCallback) {
         Animation shrink = new ScaleAnimation(1f, 0.8f, 1f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -101,7 +101,7 @@ public class AnimationApp {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                animationCallback.end1();
+                animationCallback.endShrink();
                 Animation spring = new ScaleAnimation(0.8f, 1f, 0.8f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 spring.setDuration(250);
                 spring.setInterpolator(new OvershootInterpolator());
@@ -112,7 +112,7 @@ public class AnimationApp {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        animationCallback.end2();
+                        animationCallback.endSpring();
                     }
 
                     @Override
@@ -134,8 +134,8 @@ public class AnimationApp {
     }
 
     public interface AnimationCallback {
-        void end1();
+        void endShrink();
 
-        void end2();
+        void endSpring();
     }
 }

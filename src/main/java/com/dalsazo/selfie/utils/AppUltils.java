@@ -22,7 +22,7 @@ public class AppUltils {
     /**
      * Opens the device's gallery on its pictures.
      */
-    public static void openGalleryAhihi(Activity activity) {
+    public static void openGallery(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         activity.startActivity(intent);
     }

@@ -56,7 +56,7 @@ public class DialogUltil {
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog_exit);
         ImageView imgok = (ImageView) mDialog.findViewById(R.id.btnOk);
-        ImageView imgdeook = (ImageView) mDialog.findViewById(R.id.btnCancel);
+        ImageView imgcancel = (ImageView) mDialog.findViewById(R.id.btnCancel);
         TextView tvMessager = (TextView) mDialog.findViewById(R.id.tvMessager);
         tvMessager.setText(messager);
         imgok.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class DialogUltil {
                 mDialog.dismiss();
             }
         });
-        imgdeook.setOnClickListener(new View.OnClickListener() {
+        imgcancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Here the dialog is dismissed before clickCancel runs.

@@ -34,7 +34,7 @@ public class AdjustFragment extends Fragment {
     private ImageView btn_brightness, btn_constrast, btn_staturation;
     private ImageView apply, cancel;
     private TextView opt_name;
-    private PhotoEditorActivity mainActivity;
+    private PhotoEditorActivity photoEditorActivity;
     /**
      * These defaults sit at the middle of each slider range: brightness 255 of 510, contrast and
      * saturation 100 of 200.
@@ -78,18 +78,18 @@ public class AdjustFragment extends Fragment {
         ly_brightness = (LinearLayout) rootView.findViewById(R.id.ly_brightness);
         apply = (ImageView) rootView.findViewById(R.id.apply);
         cancel = (ImageView) rootView.findViewById(R.id.cancel);
-        // mainActivity is set only when the host is a PhotoEditorActivity; under any other host
-        // these clicks throw a NullPointerException.
+        // photoEditorActivity is set only when the host is a PhotoEditorActivity; under any other
+        // host these clicks throw a NullPointerException.
         apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mainActivity.applyAdjust();
+                photoEditorActivity.applyAdjust();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mainActivity.cancelAdjust();
+                photoEditorActivity.cancelAdjust();
             }
         });
         ly_constrast.setOnClickListener(new View.OnClickListener() {
@@ -133,16 +133,16 @@ public class AdjustFragment extends Fragment {
                 switch (sellect_option) {
                     case 0:
                         staturation = seekBar.getProgress();
-                        mainActivity.setStaturationImage(staturation);
+                        photoEditorActivity.setStaturationImage(staturation);
                         break;
                     case 1:
 
                         brightness = seekBar.getProgress();
-                        mainActivity.setBrightnessImage(brightness);
+                        photoEditorActivity.setBrightnessImage(brightness);
                         break;
                     case 2:
                         constrast = seekBar.getProgress();
-                        mainActivity.setConstrastImage(constrast);
+                        photoEditorActivity.setConstrastImage(constrast);
                         break;
 
                 }
@@ -160,9 +160,9 @@ public class AdjustFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Animation animFadeout = AnimationUtils.loadAnimation(getContext(), R.anim.anim_btn_distor);
+        Animation animFadein = AnimationUtils.loadAnimation(getContext(), R.anim.anim_btn_distor);
 
-        animFadeout.setAnimationListener(new Animation.AnimationListener() {
+        animFadein.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
                 apply.setVisibility(View.VISIBLE);
                 apply.clearAnimation();
@@ -177,15 +177,15 @@ public class AdjustFragment extends Fragment {
             public void onAnimationStart(Animation animation) {
             }
         });
-        apply.startAnimation(animFadeout);
-        cancel.startAnimation(animFadeout);
+        apply.startAnimation(animFadein);
+        cancel.startAnimation(animFadein);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof PhotoEditorActivity) {
-            mainActivity = (PhotoEditorActivity) context;
+            photoEditorActivity = (PhotoEditorActivity) context;
         }
     }
 

@@ -24,7 +24,7 @@ public class BeautifulEditorFragment extends Fragment {
     private RangeSliderView rsv_bar;
     private TextView tvNameBeautifull;
     private ImageView cancelicon, applyicon;
-    private PhotoEditorActivity mainActivity;
+    private PhotoEditorActivity photoEditorActivity;
     /**
      * 0 means whitening and 1 means smoothing; any other value leaves the title unset and makes
      * the slider do nothing.
@@ -56,14 +56,14 @@ public class BeautifulEditorFragment extends Fragment {
         applyicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainActivity.applyBeautifull();
+                photoEditorActivity.applyBeautifull();
             }
         });
 
         cancelicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainActivity.cancelBeautifull();
+                photoEditorActivity.cancelBeautifull();
             }
         });
 
@@ -73,9 +73,9 @@ public class BeautifulEditorFragment extends Fragment {
             @Override
             public void onSlide(int linePos) {
                 if (type == 0)
-                    mainActivity.setBeautifullWhitening(linePos);
+                    photoEditorActivity.setBeautifullWhitening(linePos);
                 else if (type == 1)
-                    mainActivity.setBeautifullSmoothing(linePos);
+                    photoEditorActivity.setBeautifullSmoothing(linePos);
 
             }
         });
@@ -89,9 +89,9 @@ public class BeautifulEditorFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Animation animFadeout = AnimationUtils.loadAnimation(getContext(), R.anim.anim_btn_distor);
+        Animation animFadein = AnimationUtils.loadAnimation(getContext(), R.anim.anim_btn_distor);
 
-        animFadeout.setAnimationListener(new Animation.AnimationListener() {
+        animFadein.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
                 applyicon.setVisibility(View.VISIBLE);
                 cancelicon.clearAnimation();
@@ -106,17 +106,17 @@ public class BeautifulEditorFragment extends Fragment {
             public void onAnimationStart(Animation animation) {
             }
         });
-        cancelicon.startAnimation(animFadeout);
-        applyicon.startAnimation(animFadeout);
+        cancelicon.startAnimation(animFadein);
+        applyicon.startAnimation(animFadein);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Any host other than PhotoEditorActivity leaves mainActivity null, and the click and
-        // slide handlers would then throw.
+        // Any host other than PhotoEditorActivity leaves photoEditorActivity null, and the click
+        // and slide handlers would then throw.
         if (context instanceof PhotoEditorActivity) {
-            mainActivity = (PhotoEditorActivity) context;
+            photoEditorActivity = (PhotoEditorActivity) context;
         }
     }
 }

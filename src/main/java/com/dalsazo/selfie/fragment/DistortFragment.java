@@ -26,7 +26,7 @@ public class DistortFragment extends Fragment {
     private int seekmax=350;
     private int seekcenter=175;
 
-    PhotoEditorActivity mainActivity;
+    PhotoEditorActivity photoEditorActivity;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_distortion, container, false);
@@ -45,7 +45,7 @@ public class DistortFragment extends Fragment {
                 // warp. The integer division gives steps from -17 to 17, for example 300 becomes
                 // (300-175)/10 = 12.
                 if(b)
-                    mainActivity.setWarp((i-seekcenter)/10);
+                    photoEditorActivity.setWarp((i-seekcenter)/10);
             }
 
             @Override
@@ -61,19 +61,19 @@ public class DistortFragment extends Fragment {
         btndistorhozi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mainActivity.setFlipWarp(0);
+                photoEditorActivity.setFlipWarp(0);
             }
         });
         btndistorverti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mainActivity.setFlipWarp(1);
+                photoEditorActivity.setFlipWarp(1);
             }
         });
         btndistorcancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mainActivity.reloadWarp();
+                photoEditorActivity.reloadWarp();
                 // Recentering here sends nothing, because the change comes from code rather than
                 // the user.
                 seekBar.setProgress(seekcenter);
@@ -82,7 +82,7 @@ public class DistortFragment extends Fragment {
         btndistorapply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mainActivity.closeMenu();
+                photoEditorActivity.closeMenu();
             }
         });
         return rootView;
@@ -111,9 +111,9 @@ public class DistortFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Animation animFadeout = AnimationUtils.loadAnimation(getContext(), R.anim.anim_btn_distor);
+        Animation animFadein = AnimationUtils.loadAnimation(getContext(), R.anim.anim_btn_distor);
 
-        animFadeout.setAnimationListener(new Animation.AnimationListener() {
+        animFadein.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
                 btndistorverti.setVisibility(View.VISIBLE);
                 btndistorverti.clearAnimation();
@@ -134,10 +134,10 @@ public class DistortFragment extends Fragment {
             public void onAnimationStart(Animation animation) {
             }
         });
-        btndistorverti.startAnimation(animFadeout);
-        btndistorhozi.startAnimation(animFadeout);
-        btndistorcancel.startAnimation(animFadeout);
-        btndistorapply.startAnimation(animFadeout);
+        btndistorverti.startAnimation(animFadein);
+        btndistorhozi.startAnimation(animFadein);
+        btndistorcancel.startAnimation(animFadein);
+        btndistorapply.startAnimation(animFadein);
 
     }
     @Override
@@ -145,7 +145,7 @@ public class DistortFragment extends Fragment {
 
         super.onAttach(context);
         if (context instanceof PhotoEditorActivity) {
-            mainActivity = (PhotoEditorActivity) context;
+            photoEditorActivity = (PhotoEditorActivity) context;
         }
     }
 }

@@ -17,7 +17,7 @@ public class CollageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collage);
-        collageImage = (ImageView) findViewById(R.id.collage_image);
+        collageImage = findViewById(R.id.collage_image);
 
         Bundle bundle = getIntent().getBundleExtra("MyPackage");
         String path = bundle.getString("CPATH");

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Path;
-import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -41,7 +39,6 @@ import com.dalsazo.selfie.appview.MagicToast;
 import com.dalsazo.selfie.appview.RulerView;
 import com.dalsazo.selfie.camera.CameraEngine;
 import com.dalsazo.selfie.collage.Item.Collage;
-import com.dalsazo.selfie.collage.Item.InsideSize;
 import com.dalsazo.selfie.collage.template.TemplateHelper;
 import com.dalsazo.selfie.collage.view.CollageItem;
 import com.dalsazo.selfie.collage.view.CollageThumb;
@@ -123,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
         screenH = displaymetrics.heightPixels;
         screenW = displaymetrics.widthPixels;
 
-        rootStick = (RelativeLayout) findViewById(R.id.rootStick);
+        rootStick = findViewById(R.id.rootStick);
         sharedprefManager = new SharedprefManager(MainActivity.this);
         ConnectionNet.runSer(MainActivity.this);
 
@@ -134,26 +131,26 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        layoutShot = (TableLayout) findViewById(R.id.layoutShot);
-        cameraView = (MHCameraView) findViewById(R.id.glsurfaceview_camera);
+        layoutShot = findViewById(R.id.layoutShot);
+        cameraView = findViewById(R.id.glsurfaceview_camera);
 
         mRotateListener = new RotateViewListener(this);
-        tvFilterName = (TextView) findViewById(R.id.tvFilterName);
-        bottombar = (FrameLayout) findViewById(R.id.bottombar);
-        seekbar_bightness = (SeekBar) findViewById(R.id.seekbar_bightness);
-        layoutmore = (LinearLayout) findViewById(R.id.layoutmore);
-        loadlayout = (RelativeLayout) findViewById(R.id.loadlayout);
+        tvFilterName = findViewById(R.id.tvFilterName);
+        bottombar = findViewById(R.id.bottombar);
+        seekbar_bightness = findViewById(R.id.seekbar_bightness);
+        layoutmore = findViewById(R.id.layoutmore);
+        loadlayout = findViewById(R.id.loadlayout);
 
-        btnMore = (ImageView) findViewById(R.id.btnMore);
-        rulerlayout = (RulerView) findViewById(R.id.rulerlayout);//ruler
-        touchtoshoot = (ImageView) findViewById(R.id.touchtoshoot);//touchtoshot
+        btnMore = findViewById(R.id.btnMore);
+        rulerlayout = findViewById(R.id.rulerlayout);//ruler
+        touchtoshoot = findViewById(R.id.touchtoshoot);//touchtoshot
 
-        btnflash = (ImageView) findViewById(R.id.btnflash);// btnflash
-        turnRulerGrid = (ImageView) findViewById(R.id.turnRulerGrid);//turnRulerGrid
-        btnTimershot = (ImageView) findViewById(R.id.btnTimershot);//btnTimer
-        btnChangeRatio = (ImageView) findViewById(R.id.btnChangeRatio);//btnratio
-        conshot = (ImageView) findViewById(R.id.conshot);//conshot
-        progressbar = (ImageView) findViewById(R.id.progressbar);
+        btnflash = findViewById(R.id.btnflash);// btnflash
+        turnRulerGrid = findViewById(R.id.turnRulerGrid);//turnRulerGrid
+        btnTimershot = findViewById(R.id.btnTimershot);//btnTimer
+        btnChangeRatio = findViewById(R.id.btnChangeRatio);//btnratio
+        conshot = findViewById(R.id.conshot);//conshot
+        progressbar = findViewById(R.id.progressbar);
 
         turnRulerGrid.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,13 +164,13 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //sticker
-        insertSticker = (ImageView) findViewById(R.id.insertSticker);//sticker
-        btnEffect = (ImageView) findViewById(R.id.btnEffect);//btnEffect
-        btnShot = (ElasticImageView) findViewById(R.id.btnShot);//btnSHOT
-        btnAlbum = (ImageView) findViewById(R.id.btnAlbum);//album
-        btnCollage = (ImageView) findViewById(R.id.btnCollage);//collage
+        insertSticker = findViewById(R.id.insertSticker);//sticker
+        btnEffect = findViewById(R.id.btnEffect);//btnEffect
+        btnShot = findViewById(R.id.btnShot);//btnSHOT
+        btnAlbum = findViewById(R.id.btnAlbum);//album
+        btnCollage = findViewById(R.id.btnCollage);//collage
 
-        switchCamera = (ImageView) findViewById(R.id.switchCamera);//switch Camera
+        switchCamera = findViewById(R.id.switchCamera);//switch Camera
 // rotete rlayout
         mRotateListener.addRotateListener(new RotateViewListener.RotateListener() {
             @Override
@@ -239,7 +236,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //photo
-        mContentRootView = (RelativeLayout) findViewById(R.id.layoutcamera);
+        mContentRootView = findViewById(R.id.layoutcamera);
         mViews = new ArrayList<>();
         mBubbleInputDialog = new BubbleInputDialog(this);
         mBubbleInputDialog.setCompleteCallBack(new BubbleInputDialog.CompleteCallBack() {
@@ -826,7 +823,7 @@ public class MainActivity extends AppCompatActivity {
                         // The thumbnail is advanced to highlight the next cell, collagePosition +
                         // 1, before the current one is drawn.
                         imgThumCollage.setImageBitmap(CollageThumb.renderbitmap(getBaseContext(), collageStyle, collagePosition + 1, "#fafafa"));
-                        CollageItem collageItems = new CollageItem(getApplication(), (Path) collage.getmListPath().get(collagePosition), firtFarmW, firtFarmH, (InsideSize) collage.getInsideSize().get(collagePosition), (Point) collage.getPoint().get(collagePosition), shotImage);
+                        CollageItem collageItems = new CollageItem(getApplication(), collage.getmListPath().get(collagePosition), firtFarmW, firtFarmH, collage.getInsideSize().get(collagePosition), collage.getPoint().get(collagePosition), shotImage);
                         canvas.drawBitmap(collageItems.drawBitmap(), new Matrix(), null);
                         canvas.setBitmap(bmOverlay);
                         Log.e("Collage", "Chup toi" + CameraEngine.getPictureSize().width + " cac " + CameraEngine.getPictureSize().height);

@@ -59,14 +59,14 @@ public class PhotoEditorActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_editor);
-        imgPhoto = (ImageView) findViewById(R.id.photo);
-        bottombar = (FrameLayout) findViewById(R.id.bottombar);
-        menu_filter = (TextView) findViewById(R.id.menu_filter);
-        menu_adjust = (TextView) findViewById(R.id.menu_adjust);
-        menu_whitening = (TextView) findViewById(R.id.menu_whitening);
-        menu_smoothing = (TextView) findViewById(R.id.menu_smoothing);
-        menu_distort = (TextView) findViewById(R.id.menu_distort);
-        menu_save = (TextView) findViewById(R.id.menu_save);
+        imgPhoto = findViewById(R.id.photo);
+        bottombar = findViewById(R.id.bottombar);
+        menu_filter = findViewById(R.id.menu_filter);
+        menu_adjust = findViewById(R.id.menu_adjust);
+        menu_whitening = findViewById(R.id.menu_whitening);
+        menu_smoothing = findViewById(R.id.menu_smoothing);
+        menu_distort = findViewById(R.id.menu_distort);
+        menu_save = findViewById(R.id.menu_save);
 
         String pathfile = getIntent().getBundleExtra("extrane").getString("pathfile");
         Log.v("PhotoEditor", "open " + pathfile);

@@ -109,7 +109,7 @@ public class CollageTest extends CameraScreenTest {
         assertEquals(CollageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getBundleExtra("MyPackage").getInt("pathstyle"));
         CollageActivity shown = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
-        assertTrue(collage.sameAs(bitmap((ImageView) shown.findViewById(R.id.collage_image))));
+        assertTrue(collage.sameAs(bitmap(shown.findViewById(R.id.collage_image))));
 
         single();
     }

@@ -60,7 +60,7 @@ public class ControlsTest extends CameraScreenTest {
         click(R.id.insertSticker);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        RecyclerView grid = (RecyclerView) dialog.findViewById(R.id.recy);
+        RecyclerView grid = dialog.findViewById(R.id.recy);
         grid.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());

@@ -40,7 +40,7 @@ public class CollageAdapter extends RecyclerView.Adapter<CollageAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.image_view);
+            img = view.findViewById(R.id.image_view);
         }
     }
 

@@ -55,10 +55,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
     public FilterHolder onCreateViewHolder(ViewGroup parent, final int positionin) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_filter_main, parent, false);
         FilterHolder viewHolder = new FilterHolder(view);
-        viewHolder.thumbImage = (CircleImageView) view.findViewById(R.id.image_view);
-        viewHolder.imgChecked = (ImageView) view.findViewById(R.id.imgChecked);
-        viewHolder.filterName = (TextView) view.findViewById(R.id.tvName);
-        viewHolder.filterRoot = (RelativeLayout) view.findViewById(R.id.rootfilter);
+        viewHolder.thumbImage = view.findViewById(R.id.image_view);
+        viewHolder.imgChecked = view.findViewById(R.id.imgChecked);
+        viewHolder.filterName = view.findViewById(R.id.tvName);
+        viewHolder.filterRoot = view.findViewById(R.id.rootfilter);
         return viewHolder;
     }
 

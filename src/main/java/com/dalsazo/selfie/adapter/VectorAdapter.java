@@ -40,7 +40,7 @@ public class VectorAdapter extends RecyclerView.Adapter<VectorAdapter.StickerHol
     public StickerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_sticker, parent, false);
         StickerHolder viewHolder = new StickerHolder(view);
-        viewHolder.imageView = (ImageView) view.findViewById(R.id.image_view);
+        viewHolder.imageView = view.findViewById(R.id.image_view);
         return viewHolder;
     }
 

@@ -67,17 +67,17 @@ public class AdjustFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_adjust, container, false);
-        opt_name = (TextView) rootView.findViewById(R.id.adjustname);
-        seekBarOption = (SeekBar) rootView.findViewById(R.id.seekbarAdjust);
-        btn_brightness = (ImageView) rootView.findViewById(R.id.btn_brightness);
-        btn_constrast = (ImageView) rootView.findViewById(R.id.btn_constrast);
-        btn_staturation = (ImageView) rootView.findViewById(R.id.btn_staturation);
+        opt_name = rootView.findViewById(R.id.adjustname);
+        seekBarOption = rootView.findViewById(R.id.seekbarAdjust);
+        btn_brightness = rootView.findViewById(R.id.btn_brightness);
+        btn_constrast = rootView.findViewById(R.id.btn_constrast);
+        btn_staturation = rootView.findViewById(R.id.btn_staturation);
 
-        ly_constrast = (LinearLayout) rootView.findViewById(R.id.ly_constrast);
-        ly_staturation = (LinearLayout) rootView.findViewById(R.id.ly_staturation);
-        ly_brightness = (LinearLayout) rootView.findViewById(R.id.ly_brightness);
-        apply = (ImageView) rootView.findViewById(R.id.apply);
-        cancel = (ImageView) rootView.findViewById(R.id.cancel);
+        ly_constrast = rootView.findViewById(R.id.ly_constrast);
+        ly_staturation = rootView.findViewById(R.id.ly_staturation);
+        ly_brightness = rootView.findViewById(R.id.ly_brightness);
+        apply = rootView.findViewById(R.id.apply);
+        cancel = rootView.findViewById(R.id.cancel);
         // photoEditorActivity is set only when the host is a PhotoEditorActivity; under any other
         // host these clicks throw a NullPointerException.
         apply.setOnClickListener(new View.OnClickListener() {

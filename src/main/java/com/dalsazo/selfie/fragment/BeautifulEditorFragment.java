@@ -42,10 +42,10 @@ public class BeautifulEditorFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_beautifull, container, false);
-        rsv_bar = (RangeSliderView) rootView.findViewById(R.id.rsv_bar);
-        tvNameBeautifull = (TextView) rootView.findViewById(R.id.tvNameBeautifull);
-        cancelicon = (ImageView) rootView.findViewById(R.id.cancelicon);
-        applyicon = (ImageView) rootView.findViewById(R.id.applyicon);
+        rsv_bar = rootView.findViewById(R.id.rsv_bar);
+        tvNameBeautifull = rootView.findViewById(R.id.tvNameBeautifull);
+        cancelicon = rootView.findViewById(R.id.cancelicon);
+        applyicon = rootView.findViewById(R.id.applyicon);
 
         if (type == 0)
             tvNameBeautifull.setText("Whitening");

@@ -41,7 +41,7 @@ public class CollageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_collage, container, false);
-        m_list = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        m_list = rootView.findViewById(R.id.recycler_view);
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         mAdapter = new CollageAdapter(lastPosition, getActivity());

@@ -46,7 +46,7 @@ public class FilterFragmentMain extends Fragment {
             from = savedInstanceState.getInt("from");
         }
         View rootView = inflater.inflate(R.layout.fragment_filtermain, container, false);
-        m_list = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        m_list = rootView.findViewById(R.id.recycler_view);
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         mAdapter = new FilterAdapter(lastPosition, getActivity(), Constants.types);

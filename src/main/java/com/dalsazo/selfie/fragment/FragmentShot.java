@@ -31,11 +31,11 @@ public class FragmentShot extends Fragment {
     }
 
     private void initView(View rootView) {
-        insertSticker = (ImageView) rootView.findViewById(R.id.insertSticker);
-        btnEffect = (ImageView) rootView.findViewById(R.id.btnEffect);
-        btnShot = (ImageView) rootView.findViewById(R.id.btnShot);
-        btnAlbum = (ImageView) rootView.findViewById(R.id.btnAlbum);
-        btnCollage = (ImageView) rootView.findViewById(R.id.btnCollage);
+        insertSticker = rootView.findViewById(R.id.insertSticker);
+        btnEffect = rootView.findViewById(R.id.btnEffect);
+        btnShot = rootView.findViewById(R.id.btnShot);
+        btnAlbum = rootView.findViewById(R.id.btnAlbum);
+        btnCollage = rootView.findViewById(R.id.btnCollage);
         insertSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

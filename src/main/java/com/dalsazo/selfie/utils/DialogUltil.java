@@ -26,7 +26,7 @@ public class DialogUltil {
         final Dialog mDialog = new Dialog(appctx);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog_sticker);
-        RecyclerView recyclerView = (RecyclerView) mDialog.findViewById(R.id.recy);
+        RecyclerView recyclerView = mDialog.findViewById(R.id.recy);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(mDialog.getContext(), 3);
         recyclerView.setLayoutManager(mLayoutManager);
         // Adds spacing of 30 between the 3 columns; the true flag also applies it to the edges.
@@ -55,9 +55,9 @@ public class DialogUltil {
         final Dialog mDialog=new Dialog(appctx);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog_exit);
-        ImageView imgok = (ImageView) mDialog.findViewById(R.id.btnOk);
-        ImageView imgcancel = (ImageView) mDialog.findViewById(R.id.btnCancel);
-        TextView tvMessager = (TextView) mDialog.findViewById(R.id.tvMessager);
+        ImageView imgok = mDialog.findViewById(R.id.btnOk);
+        ImageView imgcancel = mDialog.findViewById(R.id.btnCancel);
+        TextView tvMessager = mDialog.findViewById(R.id.tvMessager);
         tvMessager.setText(messager);
         imgok.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,6 +3,8 @@ package com.dalsazo.selfie.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dalsazo.selfie.app.Constant;
+
 /**
  * Settings stored in the private "CandyCam" preferences file.
  */
@@ -12,13 +14,13 @@ public class SharedprefManager {
 
     public SharedprefManager(Context mContext) {
         this.mContext = mContext;
-        sharedPreferences = mContext.getSharedPreferences("CandyCam", Context.MODE_PRIVATE);
+        sharedPreferences = mContext.getSharedPreferences(Constant.VAR.DATANAME, Context.MODE_PRIVATE);
 
     }
 
     public void setStateTouchToShoot(boolean set) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("touchtoshot", set);
+        editor.putBoolean(Constant.SHAREDPREF.TOUCHTOSHOT, set);
         // commit() writes to disk synchronously on the calling thread and blocks until the write
         // finishes.
         editor.commit();
@@ -26,38 +28,38 @@ public class SharedprefManager {
 
     public boolean getStateTouchToShoot() {
         // Defaults to false before any value is stored, and the other flags do the same.
-        return sharedPreferences.getBoolean("touchtoshot", false);
+        return sharedPreferences.getBoolean(Constant.SHAREDPREF.TOUCHTOSHOT, false);
     }
 
     public void setStateFlash(boolean set) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("flashstate", set);
+        editor.putBoolean(Constant.SHAREDPREF.FLASH, set);
         editor.commit();
     }
 
     public boolean getStateFlash() {
-        return sharedPreferences.getBoolean("flashstate", false);
+        return sharedPreferences.getBoolean(Constant.SHAREDPREF.FLASH, false);
     }
 
     public void setStateConShot(boolean set) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("conshot", set);
+        editor.putBoolean(Constant.SHAREDPREF.CONSHOT, set);
         editor.commit();
     }
 
     public boolean getStateConShot() {
-        return sharedPreferences.getBoolean("conshot", false);
+        return sharedPreferences.getBoolean(Constant.SHAREDPREF.CONSHOT, false);
 
     }
     public void setQuality(int set) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("quality", set);
+        editor.putInt(Constant.SHAREDPREF.QUALITY, set);
         editor.commit();
     }
 
     public int getQuality() {
         // Defaults to 1 when no quality has been saved.
-        return sharedPreferences.getInt("quality", 1);
+        return sharedPreferences.getInt(Constant.SHAREDPREF.QUALITY, 1);
     }
 
 }

@@ -36,7 +36,7 @@ import java.io.File;
 /**
  * Edits one saved photo. photo is the picture as last applied; each tool computes preview from
  * it, apply keeps preview as the new photo and cancel drops it.
- * Rule: a preview still shown when another tool opens or on Save is kept, as the filter strip has
+ * A preview still shown when another tool opens or on Save is kept, as the filter strip has
  * no apply button.
  */
 public class PhotoEditorActivity extends AppCompatActivity {

@@ -36,22 +36,22 @@ public class AsynRender extends AsyncTask<Void, Void, Bitmap> {
 
         Log.v("AsynShot", "done bitmap real");
         MHBeautyFilter beautyFilter = new MHBeautyFilter();
-        GPUImage gpuImagess = new GPUImage(MagicParams.context);
-        gpuImagess.setFilter(beautyFilter, appctx);
+        GPUImage beautyGpuImage = new GPUImage(MagicParams.context);
+        beautyGpuImage.setFilter(beautyFilter, appctx);
         Log.v("AsynShot", "efffect");
 
-        GPUImage gpuImagess2 = new GPUImage(MagicParams.context);
-        gpuImagess2.setFilter(filter, MagicParams.context);
+        GPUImage filterGpuImage = new GPUImage(MagicParams.context);
+        filterGpuImage.setFilter(filter, MagicParams.context);
 
         // The inner call applies the beauty pass and the outer call applies the chosen filter.
         // Swapping them would change the look of the result.
-        Bitmap renderedImage = gpuImagess2.getBitmapWithFilterApplied(gpuImagess
+        Bitmap renderedImage = filterGpuImage.getBitmapWithFilterApplied(beautyGpuImage
                 .getBitmapWithFilterApplied(bitmapreal));
 
         // The GPU images and the beauty filter are released here. The passed-in filter is left
         // alive so the caller can reuse it.
-        gpuImagess2.deleteImage();
-        gpuImagess.deleteImage();
+        filterGpuImage.deleteImage();
+        beautyGpuImage.deleteImage();
         beautyFilter.destroy();
         Log.v("AsynShot","done smooth");
 
